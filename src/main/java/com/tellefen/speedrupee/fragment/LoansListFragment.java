@@ -257,7 +257,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
 
     private void initPlatformListData(int type) {
         HttpUtil.getDefault(UrlService.class)
-                .getPlatformList("Bearer " + UserInfo.loginToken, "YOUR_APP_ID")
+                .getPlatformList("Bearer " + UserInfo.loginToken, "YOUR_APP_ID", pageNum, pageSize)
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<LoansEntity>(mActivity, data.isEmpty()) {
                     @Override

@@ -1,0 +1,99 @@
+package com.tellefen.speedrupee;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.tellefen.speedrupee.bean.LoginEntity;
+import com.tellefen.speedrupee.util.HttpUtil;
+import com.tellefen.speedrupee.util.UrlService;
+import com.tellefen.speedrupee.util.UserInfo;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import loanapi.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, fresh for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() {
+        server = StandInServer.start();
+        server.reset();
+    }
+
+    /**
+     * Lets the main looper run (answers arrive there from the io threads), advancing the clock,
+     * until cond holds; fails after ten seconds.
+     */
+    protected static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Waits for the activity to start another one and returns that intent.
+     */
+    protected static Intent waitForStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static Intent waitForStarted(Activity activity, Class<? extends Activity> cls) {
+        Intent intent = waitForStarted(activity);
+        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Logs in through the stand-in server, as a finished login leaves the app.
+     */
+    protected static String login(String phone) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        UrlService service = HttpUtil.getDefault(UrlService.class);
+        map.put("captcha_code", service.sendSmsByImg(map).toBlocking().single().getData().code);
+        LoginEntity entity = service.codeLogin(map).toBlocking().single().getData();
+        UserInfo.saveUserInfo(phone, entity.getApi_token(), entity.getIs_loan());
+        return entity.getApi_token();
+    }
+
+    protected static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

@@ -12,10 +12,16 @@ import butterknife.OnClick;
 
 import com.example.skn.framework.base.BaseActivity;
 import com.example.skn.framework.base.BaseWebViewActivity;
+import com.example.skn.framework.http.Api;
+import com.example.skn.framework.http.RequestCallBack;
+import com.example.skn.framework.util.SpUtil;
 import com.example.skn.framework.util.StringUtil;
 import com.example.skn.framework.util.ToastUtil;
 import com.example.skn.framework.util.ToolBarUtil;
 import com.tellefen.speedrupee.R;
+import com.tellefen.speedrupee.bean.CodeBean;
+import com.tellefen.speedrupee.util.HttpUtil;
+import com.tellefen.speedrupee.util.UrlService;
 import com.tellefen.speedrupee.view.ClearEdittext;
 import com.tellefen.speedrupee.view.PasswordEditText;
 import com.tellefen.speedrupee.view.TimeButton;
@@ -112,6 +118,21 @@ public class RegisterNumActivity extends BaseActivity implements TimeButton.OnLo
         p.put("channel","1");
         p.put("device","1");
         p.put("source", "2");
+        HttpUtil.getDefault(UrlService.class)
+                .register(p)
+                .compose(Api.handlerResult())
+                .subscribe(new RequestCallBack<Object>(mActivity, true) {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // Kept for the login screen, which fills it in when it opens.
+                        SpUtil.setData("histore_phone", phone);
+                        finish();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                    }
+                });
     }
 
     @Override
@@ -150,5 +171,18 @@ public class RegisterNumActivity extends BaseActivity implements TimeButton.OnLo
         p.put("phone", phone);
         p.put("smsType", 1);
         p.put("reqType", 1);
+        HttpUtil.getDefault(UrlService.class)
+                .sendSmsByImg(p)
+                .compose(Api.handlerResult())
+                .subscribe(new RequestCallBack<CodeBean>(mActivity, true) {
+                    @Override
+                    public void onSuccess(CodeBean bean) {
+                        timeButton.time();
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                    }
+                });
     }
 }

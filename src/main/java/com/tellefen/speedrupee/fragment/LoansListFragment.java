@@ -92,8 +92,8 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
     private LoansAdapter adapter;
     private List<LoansEntity.ListBean> data;
     /**
-     * Page size used only to decide whether another page may exist; see the check after each
-     * successful load.
+     * Page size sent with each request and used to decide whether another page may exist; see the
+     * check after each successful load.
      */
     private final int pageSize = 10;
     private int pageNum = 1;
@@ -267,7 +267,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                         if (type == REFRESH) {
                             data.clear();
                         }
-                        if (result != null && result.getBanner().size() > 0) {
+                        if (result != null) {
                             List<String> banner = result.getBanner();
                             if (banner != null && !banner.isEmpty()) {
                                 // Banners are replaced only when the response has at least one, so
@@ -280,8 +280,8 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                         // An empty page adds nothing and leaves the existing rows.
                         if (result != null && result.getList().size() > 0) {
                             data.addAll(result.getList());
+                            LogUtils.d(TAG, "onSuccess: " + result.getList().size());
                         }
-                        LogUtils.d(TAG, "onSuccess: " + result.getList().size());
                         // More pages are assumed only if every page so far was full. With 10 per
                         // page on page 2, 20 rows enables load-more; 17 rows disables it.
                         refresh.setEnableLoadMore(data.size() >= pageNum * pageSize);

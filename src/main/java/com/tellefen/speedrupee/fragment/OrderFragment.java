@@ -18,12 +18,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.example.skn.framework.base.BaseFragment;
+import com.example.skn.framework.http.Api;
+import com.example.skn.framework.http.RequestCallBack;
 import com.example.skn.framework.util.LogUtils;
 import com.tellefen.speedrupee.R;
 import com.tellefen.speedrupee.adapter.OrderIncompleteAdataper;
 import com.tellefen.speedrupee.bean.OrderStatusBean;
 import com.tellefen.speedrupee.util.CustomDecoration;
+import com.tellefen.speedrupee.util.HttpUtil;
 import com.tellefen.speedrupee.util.PayStatusObserveble;
+import com.tellefen.speedrupee.util.UrlService;
+import com.tellefen.speedrupee.util.UserInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -178,10 +183,90 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
 
     }
 
+    /**
+     * Fetches one page of the unpaid orders (status 0). LOAD asks for the page after the last one
+     * loaded; the counter moves on only when that page arrives.
+     */
     private void fetchFaliOrder(int type) {
+        int page = type == LOAD ? failOrderPageNum + 1 : failOrderPageNum;
+        HttpUtil.getDefault(UrlService.class)
+                .orderList("Bearer " + UserInfo.loginToken, 0, page, pageSize)
+                .compose(Api.handlerResult())
+                .subscribe(new RequestCallBack<List<OrderStatusBean>>(mActivity) {
+                    @Override
+                    public void onSuccess(List<OrderStatusBean> result) {
+                        if (type == REFRESH) {
+                            incompletelist.clear();
+                        }
+                        if (result != null) {
+                            incompletelist.addAll(result);
+                        }
+                        failOrderPageNum = page;
+                        incompleteAdataper.notifyDataSetChanged();
+                        finishFetch(type);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMsg) {
+                        LogUtils.e(TAG, "onFailure: code:" + code + "--errorMsg:" + errorMsg);
+                        // A failed refresh empties the list; a failed load-more keeps the rows.
+                        if (type == REFRESH) {
+                            incompletelist.clear();
+                            incompleteAdataper.notifyDataSetChanged();
+                        }
+                        finishFetch(type);
+                    }
+                });
     }
 
+    /**
+     * Fetches one page of the paid orders (status 1), as fetchFaliOrder does for the unpaid ones.
+     */
     private void fetchSuccessOrder(int type) {
+        int page = type == LOAD ? successOrderPageNum + 1 : successOrderPageNum;
+        HttpUtil.getDefault(UrlService.class)
+                .orderList("Bearer " + UserInfo.loginToken, 1, page, pageSize)
+                .compose(Api.handlerResult())
+                .subscribe(new RequestCallBack<List<OrderStatusBean>>(mActivity) {
+                    @Override
+                    public void onSuccess(List<OrderStatusBean> result) {
+                        if (type == REFRESH) {
+                            completelist.clear();
+                        }
+                        if (result != null) {
+                            completelist.addAll(result);
+                        }
+                        successOrderPageNum = page;
+                        completeAdataper.notifyDataSetChanged();
+                        finishFetch(type);
+                    }
+
+                    @Override
+                    public void onFailure(String code, String errorMsg) {
+                        LogUtils.e(TAG, "onFailure: code:" + code + "--errorMsg:" + errorMsg);
+                        if (type == REFRESH) {
+                            completelist.clear();
+                            completeAdataper.notifyDataSetChanged();
+                        }
+                        finishFetch(type);
+                    }
+                });
+    }
+
+    /**
+     * Ends the spinner, then fits load-more and the empty group to the tab on screen: load-more
+     * stays on only while every page of that tab so far was full.
+     */
+    private void finishFetch(int type) {
+        if (type == REFRESH) {
+            refresh.finishRefresh();
+        } else {
+            refresh.finishLoadMore();
+        }
+        boolean incomplete = rcIncomplete.getVisibility() == View.VISIBLE;
+        List<OrderStatusBean> list = incomplete ? incompletelist : completelist;
+        refresh.setEnableLoadMore(list.size() >= (incomplete ? failOrderPageNum : successOrderPageNum) * pageSize);
+        groupEmpty.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -196,8 +281,9 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
         rcComplete.setVisibility(View.GONE);
         rcIncomplete.setVisibility(View.VISIBLE);
 
-        // The empty overlay reflects the list's contents only at the moment the tab is switched.
+        // The empty overlay and load-more follow this tab's list here; each fetch fits them again.
         groupEmpty.setVisibility(incompletelist.isEmpty() ? View.VISIBLE : View.GONE);
+        refresh.setEnableLoadMore(incompletelist.size() >= failOrderPageNum * pageSize);
     }
 
     private void selecetComplete() {
@@ -210,6 +296,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
         rcComplete.setVisibility(View.VISIBLE);
 
         groupEmpty.setVisibility(completelist.isEmpty() ? View.VISIBLE : View.GONE);
+        refresh.setEnableLoadMore(completelist.size() >= successOrderPageNum * pageSize);
 
     }
 

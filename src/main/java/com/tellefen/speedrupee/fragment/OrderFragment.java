@@ -183,26 +183,42 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
 
     }
 
-    /**
-     * Fetches one page of the unpaid orders (status 0). LOAD asks for the page after the last one
-     * loaded; the counter moves on only when that page arrives.
-     */
     private void fetchFaliOrder(int type) {
-        int page = type == LOAD ? failOrderPageNum + 1 : failOrderPageNum;
+        fetchOrders(0, type);
+    }
+
+    private void fetchSuccessOrder(int type) {
+        fetchOrders(1, type);
+    }
+
+    /**
+     * Fetches one page of the unpaid (status 0) or paid (status 1) orders into that tab's list.
+     * LOAD asks for the page after the last one loaded; the counter moves on only when that page
+     * arrives.
+     */
+    private void fetchOrders(int status, int type) {
+        boolean paid = status == 1;
+        List<OrderStatusBean> list = paid ? completelist : incompletelist;
+        OrderIncompleteAdataper adapter = paid ? completeAdataper : incompleteAdataper;
+        int page = (paid ? successOrderPageNum : failOrderPageNum) + (type == LOAD ? 1 : 0);
         HttpUtil.getDefault(UrlService.class)
-                .orderList("Bearer " + UserInfo.loginToken, 0, page, pageSize)
+                .orderList("Bearer " + UserInfo.loginToken, status, page, pageSize)
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<List<OrderStatusBean>>(mActivity) {
                     @Override
                     public void onSuccess(List<OrderStatusBean> result) {
                         if (type == REFRESH) {
-                            incompletelist.clear();
+                            list.clear();
                         }
                         if (result != null) {
-                            incompletelist.addAll(result);
+                            list.addAll(result);
                         }
-                        failOrderPageNum = page;
-                        incompleteAdataper.notifyDataSetChanged();
+                        if (paid) {
+                            successOrderPageNum = page;
+                        } else {
+                            failOrderPageNum = page;
+                        }
+                        adapter.notifyDataSetChanged();
                         finishFetch(type);
                     }
 
@@ -211,42 +227,8 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
                         LogUtils.e(TAG, "onFailure: code:" + code + "--errorMsg:" + errorMsg);
                         // A failed refresh empties the list; a failed load-more keeps the rows.
                         if (type == REFRESH) {
-                            incompletelist.clear();
-                            incompleteAdataper.notifyDataSetChanged();
-                        }
-                        finishFetch(type);
-                    }
-                });
-    }
-
-    /**
-     * Fetches one page of the paid orders (status 1), as fetchFaliOrder does for the unpaid ones.
-     */
-    private void fetchSuccessOrder(int type) {
-        int page = type == LOAD ? successOrderPageNum + 1 : successOrderPageNum;
-        HttpUtil.getDefault(UrlService.class)
-                .orderList("Bearer " + UserInfo.loginToken, 1, page, pageSize)
-                .compose(Api.handlerResult())
-                .subscribe(new RequestCallBack<List<OrderStatusBean>>(mActivity) {
-                    @Override
-                    public void onSuccess(List<OrderStatusBean> result) {
-                        if (type == REFRESH) {
-                            completelist.clear();
-                        }
-                        if (result != null) {
-                            completelist.addAll(result);
-                        }
-                        successOrderPageNum = page;
-                        completeAdataper.notifyDataSetChanged();
-                        finishFetch(type);
-                    }
-
-                    @Override
-                    public void onFailure(String code, String errorMsg) {
-                        LogUtils.e(TAG, "onFailure: code:" + code + "--errorMsg:" + errorMsg);
-                        if (type == REFRESH) {
-                            completelist.clear();
-                            completeAdataper.notifyDataSetChanged();
+                            list.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         finishFetch(type);
                     }

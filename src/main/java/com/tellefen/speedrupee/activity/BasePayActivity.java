@@ -68,7 +68,7 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 				} else if (bean.getPay_type() == 21) {
 					showPayDialog(money);
 				} else if (bean.getPay_type() > 6) {
-					FourPayActivity.startActivity(BasePayActivity.this, "money");
+					FourPayActivity.startActivity(BasePayActivity.this, "" + money);
 					finish();
 				}
 			}

@@ -195,7 +195,12 @@ public class VIPListActivity extends BasePayActivity {
     tv91.setSelected(false);
   }
 
+  /**
+   * Shows the selected fee, the sum tv_apply_now orders, beside the button.
+   */
   private void setRepaymentAmount() {
+    tvRepayment.setText(getString(R.string.member_fee) + ": " + getString(R.string.money_char) + " "
+        + bean.getMember_fees().get(currentMoney));
   }
 
   /**

@@ -60,8 +60,8 @@ public class PayDialog {
         tvTile = view.findViewById(R.id.tv_title);
         tvBankName = view.findViewById(R.id.tv_bank_name);
         tvContent = view.findViewById(R.id.tv_content);
-        etName = view.findViewById(R.id.et_email);
-        etEmail = view.findViewById(R.id.et_name);
+        etName = view.findViewById(R.id.et_name);
+        etEmail = view.findViewById(R.id.et_email);
 
         clInfo = view.findViewById(R.id.cl_pay_info);
         clCode = view.findViewById(R.id.cl_pay_num);

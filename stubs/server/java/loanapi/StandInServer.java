@@ -10,12 +10,8 @@ import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -24,36 +20,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One server per JVM. Robolectric loads test classes in its own class loader, so this class may
- * exist twice; the running server is kept in System.getProperties() under "loanapi.server", and a
- * StandInServer of another loader is a handle that forwards its calls to it by reflection.
- * Every method below takes and returns JDK types only, so that forwarding works.
+ * One server per class loader; each start() points the JVM's proxy setting at it.
  */
 public final class StandInServer {
 
-    private static final String KEY = "loanapi.server";
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static StandInServer handle;
+    private static StandInServer server;
 
     private final HttpServer http;
-    private final LoanBackend backend;
-    /** The running server of another class loader, or null when this instance is the server. */
-    private final Object remote;
-
-    private StandInServer(Object remote) {
-        this.http = null;
-        this.backend = null;
-        this.remote = remote;
-    }
+    private final LoanBackend backend = new LoanBackend();
 
     private StandInServer() throws IOException {
-        this.remote = null;
-        this.backend = new LoanBackend();
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "loanapi-http");
@@ -75,107 +56,67 @@ public final class StandInServer {
     }
 
     /**
-     * Starts the server once per JVM (later calls, from any class loader, get the same one) on a
-     * free loopback port and points http.proxyHost / http.proxyPort at it.
+     * Starts the server once (later calls get the same one) on a free loopback port and points
+     * http.proxyHost / http.proxyPort at it.
      */
     public static synchronized StandInServer start() {
-        Properties props = System.getProperties();
-        synchronized (props) {
-            Object running = props.get(KEY);
-            if (running instanceof StandInServer) {
-                handle = (StandInServer) running;
-            } else if (running != null) {
-                if (handle == null || handle.remote != running) {
-                    handle = new StandInServer(running);
-                }
-            } else {
-                try {
-                    handle = new StandInServer();
-                } catch (IOException e) {
-                    throw new IllegalStateException("stand-in server did not start", e);
-                }
-                props.put(KEY, handle);
+        if (server == null) {
+            try {
+                server = new StandInServer();
+            } catch (IOException e) {
+                throw new IllegalStateException("stand-in server did not start", e);
             }
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(handle.port()));
-        return handle;
-    }
-
-    public int port() {
-        return remote != null ? (Integer) call("port") : http.getAddress().getPort();
+        System.setProperty("http.proxyPort", String.valueOf(server.http.getAddress().getPort()));
+        return server;
     }
 
     /** Back to the state at start: no users, codes, orders, clicks, feedback or installs; pay type 21. */
     public void reset() {
-        if (remote != null) {
-            call("reset");
-        } else {
-            backend.reset();
-        }
+        backend.reset();
     }
 
     public void setPayType(int payType) {
-        if (remote != null) {
-            call("setPayType", payType);
-        } else {
-            backend.setPayType(payType);
-        }
+        backend.setPayType(payType);
     }
 
     public int installCount() {
-        return remote != null ? (Integer) call("installCount") : backend.installCount();
+        return backend.installCount();
     }
 
     /** The last code sent to phone, or null. */
     public String lastCode(String phone) {
-        return remote != null ? (String) call("lastCode", phone) : backend.lastCode(phone);
+        return backend.lastCode(phone);
     }
 
     public int clicks(int productId) {
-        return remote != null ? (Integer) call("clicks", productId) : backend.clicks(productId);
+        return backend.clicks(productId);
     }
 
     /** The saved step of that account, 0 when none was saved. */
     public int step(String phone) {
-        return remote != null ? (Integer) call("step", phone) : backend.step(phone);
+        return backend.step(phone);
     }
 
     public boolean isMember(String phone) {
-        return remote != null ? (Boolean) call("isMember", phone) : backend.isMember(phone);
+        return backend.isMember(phone);
     }
 
-    @SuppressWarnings("unchecked")
     public List<String> feedbacks(String phone) {
-        return remote != null ? (List<String>) call("feedbacks", phone) : backend.feedbacks(phone);
+        return backend.feedbacks(phone);
     }
 
     /** {name, email} of that account ("" when unset), or null when there is no such account. */
-    @SuppressWarnings("unchecked")
     public Map<String, String> profile(String phone) {
-        return remote != null ? (Map<String, String>) call("profile", phone) : backend.profile(phone);
-    }
-
-    private Object call(String name, Object... args) {
-        Class<?>[] types = new Class<?>[args.length];
-        for (int i = 0; i < args.length; i++) {
-            types[i] = args[i] instanceof Integer ? int.class : String.class;
-        }
-        try {
-            Method method = remote.getClass().getMethod(name, types);
-            return method.invoke(remote, args);
-        } catch (InvocationTargetException e) {
-            throw new IllegalStateException(name + " failed on the stand-in server", e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(name + " is missing on the stand-in server", e);
-        }
+        return backend.profile(phone);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> params = new HashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(body, params);
@@ -223,14 +164,5 @@ public final class StandInServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        return buf.toByteArray();
     }
 }

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -130,15 +131,23 @@ public final class StandInServer {
             if (host == null) {
                 host = exchange.getRequestHeaders().getFirst("Host");
             }
-            LoanBackend.Reply reply = backend.handle(exchange.getRequestMethod(),
-                    exchange.getRequestURI().getPath(), params, token, host);
-            Map<String, Object> envelope = new LinkedHashMap<>();
-            envelope.put("code", reply.code);
-            envelope.put("msg", reply.msg);
-            envelope.put("data", reply.data);
-            byte[] out = GSON.toJson(envelope)
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            String path = exchange.getRequestURI().getPath();
+            byte[] out;
+            if (host != null && host.startsWith("img.") && path.matches("/(logo|banner)/[^/]+\\.png")) {
+                // The catalogue's own image URLs: one solid placeholder for logos, another for banners.
+                try (InputStream in = StandInServer.class.getResourceAsStream(path.substring(1, path.indexOf('/', 1)) + ".png")) {
+                    out = in.readAllBytes();
+                }
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                LoanBackend.Reply reply = backend.handle(exchange.getRequestMethod(), path, params, token, host);
+                Map<String, Object> envelope = new LinkedHashMap<>();
+                envelope.put("code", reply.code);
+                envelope.put("msg", reply.msg);
+                envelope.put("data", reply.data);
+                out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
             exchange.sendResponseHeaders(200, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.skn.framework.http.Api;
 import com.example.skn.framework.util.SpUtil;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -134,6 +134,14 @@ public class LoansTabTest extends AppTestBase {
         }
 
         SmartRefreshLayout refresh = main.findViewById(R.id.refresh);
+        // A load-more that fails keeps the rows and gives its page back for the next one.
+        String token = UserInfo.loginToken;
+        UserInfo.loginToken = "expired";
+        assertTrue(refresh.autoLoadMore());
+        waitForToast("Silakan masuk terlebih dahulu");
+        waitFor(() -> refresh.getState() == RefreshState.None);
+        assertEquals(10, list.getAdapter().getItemCount());
+        UserInfo.loginToken = token;
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() == 13 && refresh.getState() == RefreshState.None);
         assertEquals("Pinjaman Sebelas", text(row(list, 10), R.id.tv_title));
@@ -184,7 +192,7 @@ public class LoansTabTest extends AppTestBase {
     }
 
     @Test
-    public void failedRefreshShowsEmptyForAServerErrorAndNetErrorWithoutConnection() throws IOException {
+    public void failedRefreshShowsEmptyForAServerErrorAndNetErrorWithoutConnection() throws IOException, ReflectiveOperationException {
         becomeMember();
         MainActivity main = startMain().get();
         RecyclerView list = productsShown(main);
@@ -198,14 +206,16 @@ public class LoansTabTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(netError.isShown());
 
-        // No connection: the proxy names a port nobody listens on, and a new client (the same
-        // address, written with its port) has no open connection to reuse.
+        // No connection: the proxy names a port nobody listens on, and a new client has no open
+        // connection to reuse.
         int closed;
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             closed = socket.getLocalPort();
         }
         System.setProperty("http.proxyPort", String.valueOf(closed));
-        Api.setBaseUrl("http://api.loanapp.example:80");
+        Field retrofit = HttpUtil.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
         assertTrue(refresh.autoRefresh());
         waitFor(() -> netError.isShown());
         assertFalse(empty.isShown());

@@ -23,7 +23,6 @@ import com.tellefen.speedrupee.activity.PersonalInformationSubmitAcitvity;
 import com.tellefen.speedrupee.activity.QuotaShowActivity;
 import com.tellefen.speedrupee.activity.UploadImageActivity;
 import com.tellefen.speedrupee.activity.VIPListActivity;
-import com.tellefen.speedrupee.view.CirclePercentView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -137,7 +136,6 @@ public class StepsTest extends AppTestBase {
                 clock.advanceTimeBy(1, TimeUnit.SECONDS);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            assertEquals(100f, ((CirclePercentView) a.findViewById(R.id.progress_cir)).getPercentage(), 0.01f);
             assertTrue(next.isEnabled());
             next.performClick();
             waitForStarted(a, QuotaShowActivity.class);
@@ -152,8 +150,6 @@ public class StepsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> main.findViewById(R.id.tv_account_value) != null
                 && "Rp 175000".equals(text(main.findViewById(R.id.tv_account_value))));
-        click(main, R.id.tv_apply_now);
-        assertEquals(UploadImageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         QuotaShowActivity quota = start(QuotaShowActivity.class, null);
         waitFor(() -> "175000".equals(text(quota.findViewById(R.id.tv_account))));

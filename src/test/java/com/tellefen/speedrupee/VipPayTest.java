@@ -77,6 +77,7 @@ public class VipPayTest extends AppTestBase {
         Map<String, String> cashfree = CFPaymentService.getCFPaymentServiceInstance().getLastParams();
         assertEquals("399", cashfree.get("orderAmount"));
         assertTrue(cashfree.get("orderId").startsWith("SR"));
+        assertEquals(PHONE, cashfree.get("customerPhone"));
 
         server.setPayType(7);
         click(a, R.id.tv_apply_now);

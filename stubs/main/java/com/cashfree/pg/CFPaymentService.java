@@ -15,8 +15,6 @@ public class CFPaymentService {
     private static CFPaymentService instance;
 
     private Map<String, String> lastParams;
-    private String lastToken;
-    private String lastStage;
 
     private CFPaymentService() {
     }
@@ -33,8 +31,6 @@ public class CFPaymentService {
      */
     public void doPayment(Activity context, Map<String, String> params, String token, String stage) {
         lastParams = params == null ? null : Collections.unmodifiableMap(new HashMap<>(params));
-        lastToken = token;
-        lastStage = stage;
     }
 
     /**
@@ -42,13 +38,5 @@ public class CFPaymentService {
      */
     public Map<String, String> getLastParams() {
         return lastParams;
-    }
-
-    public String getLastToken() {
-        return lastToken;
-    }
-
-    public String getLastStage() {
-        return lastStage;
     }
 }

@@ -21,7 +21,6 @@ import com.tellefen.speedrupee.util.PayStatusObserveble;
 import com.tellefen.speedrupee.util.UrlService;
 import com.tellefen.speedrupee.util.UserInfo;
 import com.tellefen.speedrupee.view.dialog.PayDialog;
-import com.luck.picture.lib.tools.SPUtils;
 import com.razorpay.Checkout;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
@@ -127,7 +126,7 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 					postData.put("orderCurrency", bean.getCurrency());  //货币
 					postData.put("orderAmount", money + "");
 
-					postData.put("customerPhone", SPUtils.getInstance().getString("phone"));  //电话
+					postData.put("customerPhone", UserInfo.phone);  //电话
 
 					postData.put("customerEmail", bean.getEmail());  //邮箱
 					postData.put("notifyUrl", bean.getNotifyUrl());

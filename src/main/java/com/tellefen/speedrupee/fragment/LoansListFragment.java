@@ -310,6 +310,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                             // The second argument is false only for error code "-1".
                             updateEmptyOrNetErrorView(false, !TextUtils.equals("-1", code));
                         } else if (type == LOAD) {
+                            pageNum--;
                             refresh.finishLoadMore();
                         }
                     }

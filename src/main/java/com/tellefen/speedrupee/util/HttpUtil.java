@@ -14,7 +14,7 @@ public class HttpUtil {
     private static Retrofit retrofit;
 
     public static synchronized <T> T getDefault(Class<T> service) {
-        if (retrofit == null || !retrofit.baseUrl().toString().startsWith(Api.getBaseUrl())) {
+        if (retrofit == null) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(Api.getBaseUrl())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -47,10 +47,6 @@ public class CirclePercentView extends View {
         invalidate();
     }
 
-    public float getPercentage() {
-        return percentage;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -285,8 +285,9 @@ final class LoanBackend {
             return fail(400, "Nomor telepon tidak boleh kosong");
         }
         String code = String.format("%06d", random.nextInt(1000000));
+        // The code goes to the phone by SMS (here: kept for lastCode), never back in the answer.
         codes.put(phone.trim(), code);
-        return ok(map("code", code));
+        return ok(null);
     }
 
     private Reply loginCode(Map<String, String> params) {
@@ -368,7 +369,8 @@ final class LoanBackend {
             item.put("daily_rate", p.daily_rate);
             list.add(item);
         }
-        Map<String, Object> data = map("banner", new ArrayList<>(catalogue.banner));
+        // Banners come with the first page only.
+        Map<String, Object> data = map("banner", page == 1 ? new ArrayList<>(catalogue.banner) : null);
         data.put("list", list);
         return ok(data);
     }

@@ -86,7 +86,7 @@ public final class StandInServer {
         return backend.installCount();
     }
 
-    /** The last code sent to phone, or null. */
+    /** The last code sent to phone by SMS, or null; the app's request is not answered with it. */
     public String lastCode(String phone) {
         return backend.lastCode(phone);
     }

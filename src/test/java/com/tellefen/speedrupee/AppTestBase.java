@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -105,10 +108,26 @@ public abstract class AppTestBase {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         UrlService service = HttpUtil.getDefault(UrlService.class);
-        map.put("captcha_code", service.sendSmsByImg(map).toBlocking().single().getData().code);
+        service.sendSmsByImg(map).toBlocking().single();
+        map.put("captcha_code", StandInServer.start().lastCode(phone));
         LoginEntity entity = service.codeLogin(map).toBlocking().single().getData();
         UserInfo.saveUserInfo(phone, entity.getApi_token(), entity.getIs_loan());
         return entity.getApi_token();
+    }
+
+    /**
+     * Cuts the app off from every server: the proxy names a port nobody listens on, and a new
+     * client has no open connection to reuse.
+     */
+    protected static void cutConnection() throws IOException, ReflectiveOperationException {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        Field retrofit = HttpUtil.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
     }
 
     protected static android.app.Application app() {

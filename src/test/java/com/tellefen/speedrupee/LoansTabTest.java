@@ -2,6 +2,8 @@ package com.tellefen.speedrupee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +37,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
+
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
@@ -145,6 +153,8 @@ public class LoansTabTest extends AppTestBase {
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> list.getAdapter().getItemCount() == 13 && refresh.getState() == RefreshState.None);
         assertEquals("Pinjaman Sebelas", text(row(list, 10), R.id.tv_title));
+        // The second page carries no banners; the first page's stay.
+        assertEquals(3, ((Banner) main.findViewById(R.id.banner)).getRealCount());
         // The short second page turned load-more off; a refresh brings back the first page only.
         assertFalse(refresh.autoLoadMore());
         assertTrue(refresh.autoRefresh());
@@ -161,6 +171,42 @@ public class LoansTabTest extends AppTestBase {
         List<String> still = tickerLines(ticker);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(still, tickerLines(ticker));
+    }
+
+    @Test
+    public void leavingWhileTheQuotaLoadsDropsItsAnswerAndItsSpinner() {
+        // Requests run at once; their answers wait until the test hands them to the main thread.
+        TestScheduler mainThread = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return mainThread;
+            }
+        });
+        AndroidSchedulers.reset();
+        try {
+            ActivityController<MainActivity> controller = startMain();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            controller.pause().stop().destroy();
+            mainThread.triggerActions();
+            // The answer would have met unbound views (its failure shows as a toast).
+            assertNull(ShadowToast.getLatestToast());
+            assertFalse(loading.isShowing());
+
+            startMain();
+            Dialog next = ShadowDialog.getLatestDialog();
+            assertNotSame(loading, next);
+            assertTrue(next.isShowing());
+            mainThread.triggerActions();
+            assertFalse(next.isShowing());
+        } finally {
+            RxJavaHooks.reset();
+            RxAndroidPlugins.getInstance().reset();
+            AndroidSchedulers.reset();
+        }
     }
 
     @Test
@@ -206,16 +252,7 @@ public class LoansTabTest extends AppTestBase {
         assertEquals(0, list.getAdapter().getItemCount());
         assertFalse(netError.isShown());
 
-        // No connection: the proxy names a port nobody listens on, and a new client has no open
-        // connection to reuse.
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            closed = socket.getLocalPort();
-        }
-        System.setProperty("http.proxyPort", String.valueOf(closed));
-        Field retrofit = HttpUtil.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
+        cutConnection();
         assertTrue(refresh.autoRefresh());
         waitFor(() -> netError.isShown());
         assertFalse(empty.isShown());

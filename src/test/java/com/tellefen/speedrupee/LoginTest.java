@@ -41,11 +41,12 @@ public class LoginTest extends AppTestBase {
         tbCode.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        EditText etCode = login.findViewById(R.id.et_code);
-        waitFor(() -> etCode.getText().length() > 0);
-        assertEquals(server.lastCode(PHONE), etCode.getText().toString());
-        assertFalse(tbCode.isEnabled());
+        waitFor(() -> !tbCode.isEnabled());
         assertFalse(loading.isShowing());
+        // The code comes by SMS only: the app neither gets nor fills it in.
+        EditText etCode = login.findViewById(R.id.et_code);
+        assertEquals("", etCode.getText().toString());
+        etCode.setText(server.lastCode(PHONE));
 
         click(login.findViewById(R.id.cb_agreement));
         click(login.findViewById(R.id.tv_login));

@@ -19,8 +19,11 @@ import com.example.skn.framework.util.SpUtil;
 import com.tellefen.speedrupee.activity.CommonProblemsActivity;
 import com.tellefen.speedrupee.activity.LoginActivity;
 import com.tellefen.speedrupee.activity.MainActivity;
+import com.tellefen.speedrupee.fragment.LoansListFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +59,16 @@ public class MainScreenTest extends AppTestBase {
         ((RadioButton) main.findViewById(R.id.rb_me)).performClick();
         assertEquals("to_main2", shadowOf(main).getNextStartedActivity().getStringExtra("type"));
         assertTrue(loans.isChecked());
+    }
+
+    @Test
+    public void recreationKeepsOneFragmentPerTab() {
+        SpUtil.setData("agree_privacy", true);
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LoansListFragment).count());
     }
 
     @Test

@@ -30,4 +30,12 @@ public class StartTest extends AppTestBase {
         waitForStarted(again, MainActivity.class);
         assertEquals(1, server.installCount());
     }
+
+    @Test
+    public void startWithoutConnectionStillOpensMain() throws Exception {
+        cutConnection();
+        SpashAppActivity splash = start(SpashAppActivity.class, new Intent(app(), SpashAppActivity.class));
+        waitForStarted(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
 }

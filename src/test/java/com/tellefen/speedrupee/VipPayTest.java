@@ -2,6 +2,7 @@ package com.tellefen.speedrupee;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,19 @@ public class VipPayTest extends AppTestBase {
         assertTrue(a.findViewById(R.id.tv_360).isSelected() && a.findViewById(R.id.iv_money_299).isSelected());
         assertFalse(a.findViewById(R.id.tv_90).isSelected() || a.findViewById(R.id.iv_money_599).isSelected());
         assertEquals("Biaya keanggotaan: Rp 299", text(a, R.id.tv_repayment));
+    }
+
+    @Test
+    public void termFeeAndApplyWaitForTheFees() {
+        login(PHONE);
+        UserInfo.loginToken = "expired";
+        VIPListActivity a = start(VIPListActivity.class, null);
+        waitForToast("Silakan masuk terlebih dahulu");
+        click(a, R.id.tv_360);
+        click(a, R.id.iv_money_299);
+        click(a, R.id.tv_apply_now);
+        assertTrue(a.findViewById(R.id.tv_360).isSelected() && a.findViewById(R.id.iv_money_299).isSelected());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

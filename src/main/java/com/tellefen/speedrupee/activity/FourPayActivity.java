@@ -93,6 +93,7 @@ public class FourPayActivity extends BaseActivity {
     protected void onDestroy() {
         //优先清空缓存
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
     }
 

@@ -164,7 +164,6 @@ public class LoginActivity extends BaseActivity implements TimeButton.OnLoadData
                     @Override
                     public void onSuccess(CodeBean bean) {
                         btn.time();
-                        etCode.setText(bean.code);
                     }
 
                     @Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.example.skn.framework.base.BaseFragment;
 import com.example.skn.framework.util.AppUtil;
@@ -49,6 +50,9 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
     public static final String key_type_vip = "key_type_vip";
     private static final String key_isfromlogin = "isFromLogin";
     private static final String agree_privacy = "agree_privacy";
+    private static final String TAG_LOANS = "loans";
+    private static final String TAG_ORDER = "order";
+    private static final String TAG_ME = "me";
 
     private RadioGroup rgMain;
     private RadioButton rbOrder;
@@ -97,9 +101,21 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
     protected void initVar() {
         // myHandler is static, so each creation of this activity replaces it.
         myHandler = new MyHandler();
-        loansListFragment = LoansListFragment.getInstance();
-        orderFragment = OrderFragment.getInstance();
-        meAboutFragment = MeAboutFragment.getInstance();
+        // After a recreation the fragment manager has already brought the tabs back; those are
+        // taken up again, so no second instance is added beside them.
+        FragmentManager fm = getSupportFragmentManager();
+        loansListFragment = (LoansListFragment) fm.findFragmentByTag(TAG_LOANS);
+        orderFragment = (OrderFragment) fm.findFragmentByTag(TAG_ORDER);
+        meAboutFragment = (MeAboutFragment) fm.findFragmentByTag(TAG_ME);
+        if (loansListFragment == null) {
+            loansListFragment = LoansListFragment.getInstance();
+        }
+        if (orderFragment == null) {
+            orderFragment = OrderFragment.getInstance();
+        }
+        if (meAboutFragment == null) {
+            meAboutFragment = MeAboutFragment.getInstance();
+        }
         // This order is not the tab order. Tabs are chosen by RadioGroup child position in
         // loadData; this list is only used by hideAll and by the refresh after login.
         fragments = new ArrayList<>();
@@ -304,7 +320,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
         if (checkId == R.id.rb_loans) {
             hideAll();
             if (!loansListFragment.isAdded()) {
-                getSupportFragmentManager().beginTransaction().add(R.id.layout_main, loansListFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.layout_main, loansListFragment, TAG_LOANS).commit();
             }
             getSupportFragmentManager().beginTransaction().show(loansListFragment).commit();
             currentFragment = loansListFragment;
@@ -312,7 +328,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
             if (UserInfo.isLogin()) {
                 hideAll();
                 if (!meAboutFragment.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.layout_main, meAboutFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.layout_main, meAboutFragment, TAG_ME).commit();
                 }
                 getSupportFragmentManager().beginTransaction().show(meAboutFragment).commit();
                 currentFragment = meAboutFragment;
@@ -327,7 +343,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
             if (UserInfo.isLogin()) {
                 hideAll();
                 if (!orderFragment.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.layout_main, orderFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.layout_main, orderFragment, TAG_ORDER).commit();
                 }
                 getSupportFragmentManager().beginTransaction().show(orderFragment).commit();
                 currentFragment = orderFragment;

@@ -155,7 +155,7 @@ public class PersonalInformationActivity extends BasePersonInfoActivity {
                 HttpUtil.getDefault(UrlService.class).changeUserInfo(
                         "Bearer " + UserInfo.loginToken,
                         etName.getText().toString(),
-                        etAddress.getText().toString()
+                        etAddress.getText().toString().trim()
                 ).compose(Api.handlerResult()).subscribe(new RequestCallBack<Object>(mActivity, true) {
                     @Override
                     public void onSuccess(Object data) {

@@ -95,7 +95,7 @@ public class SpashAppActivity extends BaseActivity {
     @Override
     protected void init() {
         // The attribution key comes from the server, so SDK setup and the move to the main screen
-        // both wait for this response.
+        // both wait for this response; a failed request moves on without the SDK.
         HttpUtil.getDefault(UrlService.class).getPlatSecret().compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<KeyBean>(mActivity) {
                     @Override
@@ -133,7 +133,8 @@ public class SpashAppActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String errorMsg) {
-
+                        // Without the key the SDK stays off, but the app still moves on.
+                        handler.sendEmptyMessageDelayed(1,500);
                     }
                 });
 

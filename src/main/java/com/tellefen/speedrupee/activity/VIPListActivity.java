@@ -51,7 +51,8 @@ public class VIPListActivity extends BasePayActivity {
   private int currentMoney = 0;
   private CommonDialog dialog;
   /**
-   * Null until memberFee succeeds. refreshDate and the tv_apply_now case both read it.
+   * Null until memberFee succeeds. refreshDate, setRepaymentAmount and the tv_apply_now case skip
+   * their work while it is null.
    */
   private VipPayBean bean;
 
@@ -136,8 +137,10 @@ public class VIPListActivity extends BasePayActivity {
     switch (view.getId()) {
       case R.id.tv_apply_now:
         // The fee string must be a plain integer, or parseInt throws NumberFormatException. For
-        // example, currentMoney 1 uses member_fees entry 1.
-        createOrder(Integer.parseInt(bean.getMember_fees().get(currentMoney)));
+        // example, currentMoney 1 uses member_fees entry 1. Without fees there is nothing to order.
+        if (bean != null) {
+          createOrder(Integer.parseInt(bean.getMember_fees().get(currentMoney)));
+        }
         break;
       case R.id.tv_360:
         // Clearing all three views first keeps exactly one term selected.
@@ -199,6 +202,9 @@ public class VIPListActivity extends BasePayActivity {
    * Shows the selected fee, the sum tv_apply_now orders, beside the button.
    */
   private void setRepaymentAmount() {
+    if (bean == null) {
+      return;
+    }
     tvRepayment.setText(getString(R.string.member_fee) + ": " + getString(R.string.money_char) + " "
         + bean.getMember_fees().get(currentMoney));
   }
@@ -207,6 +213,10 @@ public class VIPListActivity extends BasePayActivity {
    * Example: currentDay 1 and currentMoney 2 read getAmounts().get(1).get(2) for all three values.
    */
   public void refreshDate() {
+    // Before the fees arrive only the selection changes; onSuccess shows the selected pair.
+    if (bean == null) {
+      return;
+    }
     String money = getString(R.string.money_char);
     tvAccountValue.setText(money + " " + bean.getAmounts().get(currentDay).get(currentMoney).getAmounts());
     tvInteresValue.setText(money + " " + bean.getAmounts().get(currentDay).get(currentMoney).getInterest());

@@ -60,6 +60,8 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class LoansListFragment extends BaseFragment implements PayStatusObserveble.PayStatusObserver {
 
     /**
@@ -104,6 +106,11 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
     private int LOAD = 1;
     private List<String> bannerData = new ArrayList<>();
     private int step = 0;
+    /**
+     * The requests of the current view; onDestroyView drops them, so no answer reaches unbound
+     * views.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * This adapter is backed by bannerData, so banners are changed by refilling that list in
      * place, never by assigning a new list.
@@ -174,10 +181,10 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
             }
         });
         rvView.setAdapter(adapter);
-        // The banner observes both the fragment and the activity lifecycle.
-        banner.addBannerLifecycleObserver(this)//添加生命周期观察者
+        // The banner observes the lifecycle of this view, which follows the fragment's and the
+        // activity's and ends with the view, so no old banner stays registered.
+        banner.addBannerLifecycleObserver(getViewLifecycleOwner())//添加生命周期观察者
                 .setAdapter(bannerImageAdapter)
-                .addBannerLifecycleObserver(mActivity)
                 .setIndicator(new CircleIndicator(getActivity()));
         ArrayList<String> arr = new ArrayList<>();
         arr.add("817****533 telah berhasil mengajukan pinjaman sebesar Rp200000");
@@ -225,7 +232,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
     }
 
     private void QutaHomePage() {
-        HttpUtil.getDefault(UrlService.class)
+        subscriptions.add(HttpUtil.getDefault(UrlService.class)
                 .quotaHomePage("Bearer " + UserInfo.loginToken)
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<QutaHomePageBean>(mActivity, true) {
@@ -252,11 +259,11 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                     public void onFailure(String code, String errorMsg) {
                         LogUtils.e(TAG, "onFailure: code:" + code + "--errorMsg:" + errorMsg);
                     }
-                });
+                }));
     }
 
     private void initPlatformListData(int type) {
-        HttpUtil.getDefault(UrlService.class)
+        subscriptions.add(HttpUtil.getDefault(UrlService.class)
                 .getPlatformList("Bearer " + UserInfo.loginToken, "YOUR_APP_ID", pageNum, pageSize)
                 .compose(Api.handlerResult())
                 .subscribe(new RequestCallBack<LoansEntity>(mActivity, data.isEmpty()) {
@@ -278,7 +285,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                             }
                         }
                         // An empty page adds nothing and leaves the existing rows.
-                        if (result != null && result.getList().size() > 0) {
+                        if (result != null && result.getList() != null && result.getList().size() > 0) {
                             data.addAll(result.getList());
                             LogUtils.d(TAG, "onSuccess: " + result.getList().size());
                         }
@@ -314,7 +321,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                             refresh.finishLoadMore();
                         }
                     }
-                });
+                }));
     }
 
     @OnClick({R.id.home_not_vi_banner, R.id.tv_apply_now})
@@ -467,8 +474,8 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the bound views; callbacks that arrive later and touch them will find
-        // them null.
+        // Unbinding nulls the bound views, so the requests still under way are dropped first.
+        subscriptions.clear();
         unbinder.unbind();
         PayStatusObserveble.get().removePayStatusObserver(this);
     }

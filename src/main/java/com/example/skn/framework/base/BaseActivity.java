@@ -5,12 +5,14 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.skn.framework.dialog.DialogUtil;
+
 import butterknife.ButterKnife;
 
 /**
  * Base of every screen: sets the layout from getLayoutId, binds the @BindView fields and runs
  * initVar, init and initData in that order. Each live screen is kept in BaseApplication's
- * activityList until it is destroyed.
+ * activityList until it is destroyed, and takes its loading dialog down with it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -30,6 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        DialogUtil.cancel(this);
         super.onDestroy();
         BaseApplication.getApp().activityList.remove(this);
     }

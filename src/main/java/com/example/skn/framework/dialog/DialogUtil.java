@@ -3,6 +3,7 @@ package com.example.skn.framework.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ import com.example.skn.framework.base.BaseActivity;
 public class DialogUtil {
     /**
      * One shared loading dialog; it keeps the context it was first built with until cancel()
-     * clears it.
+     * clears it, at the latest when that screen is destroyed (cancel(Context)).
      */
     private static Dialog dialog;
 
@@ -59,6 +60,16 @@ public class DialogUtil {
             dialog.dismiss();
             // Cleared so the next showLoading builds a fresh dialog for the new context.
             dialog = null;
+        }
+    }
+
+    /**
+     * Cancels the loading dialog if it was built for context; a screen calls it as it is
+     * destroyed, so the dialog never outlives its screen.
+     */
+    public static void cancel(Context context) {
+        if (dialog != null && ((ContextWrapper) dialog.getContext()).getBaseContext() == context) {
+            cancel();
         }
     }
 

@@ -78,8 +78,15 @@ public class PayDialog {
             // or a failure path.
             dialog = new AlertDialog.Builder(mActivity).setView(view).setCancelable(false).create();
         }
-        // Cancel on the info panel only dismisses; the activity stays open.
-        tvCancel.setOnClickListener(view1 -> dialog.dismiss());
+        // Cancel on the info panel hands the dialog to a set cancel action, as CommonDialog does;
+        // without one it only dismisses. The activity stays open.
+        tvCancel.setOnClickListener(view1 -> {
+            if (onCancelAction != null) {
+                onCancelAction.Cancel(dialog);
+            } else {
+                dialog.dismiss();
+            }
+        });
         tvConfirm.setOnClickListener(view1 -> {
             // Both fields are required. An empty one shows a toast and sends no request.
             if (TextUtils.isEmpty(etName.getText())) {

@@ -171,6 +171,8 @@ public class StepsTest extends AppTestBase {
         Thread.sleep(850);
         click(a, slot);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        // Taken off the started screens too, so a later wait sees only what follows.
+        shadowOf(a).getNextStartedActivity();
         assertEquals(909, camera.requestCode);
         LocalMedia media = new LocalMedia();
         media.setPath("/sdcard/DCIM/Camera/" + slot + ".jpg");

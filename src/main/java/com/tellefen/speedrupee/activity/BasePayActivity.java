@@ -221,9 +221,9 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 
 
 	@Override
-	public void onPaymentSuccess(String s, PaymentData paymentData) {
+	public void onPaymentSuccess(String razorpayPaymentId, PaymentData paymentData) {
 		SpUtil.setData("isPay", "");
-		LogUtils.e(TAG, "onPaymentSuccess:支付成功 :" + s);
+		LogUtils.e(TAG, "onPaymentSuccess:支付成功 :" + razorpayPaymentId);
 		if (paymentData != null) {
 			LogUtils.e(TAG, "onPaymentSuccess:支付成功 " + paymentData.getData().toString() +
 					"--getOrderId:" + paymentData.getOrderId() +
@@ -237,9 +237,9 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 	}
 
 	@Override
-	public void onPaymentError(int i, String s, PaymentData paymentData) {
+	public void onPaymentError(int code, String response, PaymentData paymentData) {
 		SpUtil.setData("isPay", "");
-		LogUtils.e(TAG, "onPaymentError: 支付失败--s:" + s + "--code:" + i + "--getOrderId:" + paymentData);
+		LogUtils.e(TAG, "onPaymentError: 支付失败--response:" + response + "--code:" + code + "--getOrderId:" + paymentData);
 		if (paymentData != null) {
 			LogUtils.e(TAG, "onPaymentError: 支付失败" + paymentData.getData().toString() +
 					"--getOrderId:" + paymentData.getOrderId() +

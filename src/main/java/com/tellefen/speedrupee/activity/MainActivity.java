@@ -186,10 +186,10 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
             }
         });
         //设置文字
-        String str_content = "Saya telah membaca dan menyetujui Kebijakan pribadi dan Syarat & Ketentuan";
-        SpannableStringBuilder spanne = new SpannableStringBuilder(str_content);
+        String content = "Saya telah membaca dan menyetujui Kebijakan pribadi dan Syarat & Ketentuan";
+        SpannableStringBuilder span = new SpannableStringBuilder(content);
 
-        ClickableSpan pricacySpanne = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
 
 
             @Override
@@ -206,7 +206,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
             }
         };
 
-        ClickableSpan tetmsSpanne = new ClickableSpan() {
+        ClickableSpan termsSpan = new ClickableSpan() {
 
 
             @Override
@@ -225,20 +225,20 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
 
 
 
-        // Span offsets come from indexOf on str_content. Each linked phrase must appear word for
-        // word in that text, or start becomes -1.
-        int start1 = str_content.indexOf("Kebijakan pribadi");
-        spanne.setSpan(pricacySpanne, start1, start1 + "Kebijakan pribadi".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Span offsets come from indexOf on content. Each linked phrase must appear word for
+        // word in that text, or its start becomes -1.
+        int privacyStart = content.indexOf("Kebijakan pribadi");
+        span.setSpan(privacySpan, privacyStart, privacyStart + "Kebijakan pribadi".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int start = str_content.indexOf("Syarat & Ketentuan");
-        spanne.setSpan(tetmsSpanne, start, start + "Syarat & Ketentuan".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int termsStart = content.indexOf("Syarat & Ketentuan");
+        span.setSpan(termsSpan, termsStart, termsStart + "Syarat & Ketentuan".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // LinkMovementMethod makes the ClickableSpans respond to taps. The transparent highlight
         // hides the tap background.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
         tv_content.setHighlightColor(getResources().getColor(R.color.color_transparency));
-        tv_content.setText(spanne);
+        tv_content.setText(span);
 
 
         tv_ok.setOnClickListener(new View.OnClickListener() {

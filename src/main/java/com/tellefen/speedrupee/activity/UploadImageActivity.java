@@ -82,7 +82,7 @@ public class UploadImageActivity extends BasePersonInfoActivity {
     /**
      * Each flag is set only when a photo for that slot comes back, not when the camera opens.
      */
-    private boolean uploadImageFont;
+    private boolean uploadImageFront;
     private boolean uploadImageBack;
     private boolean uploadImagePan;
 
@@ -112,7 +112,7 @@ public class UploadImageActivity extends BasePersonInfoActivity {
                 break;
             // Photos are checked before numbers. Each failing check shows one toast and stops.
             case R.id.tv_next:
-                if (!uploadImageFont) {
+                if (!uploadImageFront) {
                     ToastUtil.show(getString(R.string.aadhaar_card_front) + " tidak boleh kosong!");
                     return;
                 }
@@ -230,7 +230,7 @@ public class UploadImageActivity extends BasePersonInfoActivity {
                     switch (currentImage) {
                         case image_front:
                             Glide.with(mActivity).load(localMedia.getPath()).into(ivAadhaarFront);
-                            uploadImageFont = true;
+                            uploadImageFront = true;
                             break;
                         case image_back:
                             Glide.with(mActivity).load(localMedia.getPath()).into(ivAadhaarBack);

@@ -29,9 +29,9 @@ public class VIPListActivity extends BasePayActivity {
   @BindView(R.id.tv_account_value) TextView tvAccountValue;
   @BindView(R.id.tv_interes_value) TextView tvInteresValue;
   @BindView(R.id.tv_repayment_value) TextView tvRepaymentValue;
-  @BindView(R.id.tv_360) TextView tv365;
+  @BindView(R.id.tv_360) TextView tv360;
   @BindView(R.id.tv_180) TextView tv180;
-  @BindView(R.id.tv_90) TextView tv91;
+  @BindView(R.id.tv_90) TextView tv90;
   @BindView(R.id.tv_599) TextView tv599;
   @BindView(R.id.tv_399) TextView tv399;
   @BindView(R.id.tv_299) TextView tv299;
@@ -41,7 +41,7 @@ public class VIPListActivity extends BasePayActivity {
   @BindView(R.id.tv_repayment) TextView tvRepayment;
   /**
    * Index into loan_terms and into the outer list of amounts: 0 is tv_90, 1 is tv_180, 2 is
-   * tv_360. It starts at 0 to match tv91 being selected in init.
+   * tv_360. It starts at 0 to match tv90 being selected in init.
    */
   private int currentDay = 0;
   /**
@@ -93,15 +93,15 @@ public class VIPListActivity extends BasePayActivity {
         .setTitle(getString(R.string.app_name))
         .isShow(true)
         .build();
-    tv91.setSelected(true);
+    tv90.setSelected(true);
     ivMoney599.setSelected(true);
   }
 
   private void showData(VipPayBean bean) {
     // Each list needs at least three entries, or get throws IndexOutOfBoundsException.
-    tv91.setText(bean.getLoan_terms().get(0));
+    tv90.setText(bean.getLoan_terms().get(0));
     tv180.setText(bean.getLoan_terms().get(1));
-    tv365.setText(bean.getLoan_terms().get(2));
+    tv360.setText(bean.getLoan_terms().get(2));
     tv599.setText("Rp " + bean.getMember_fees().get(0));
     tv399.setText("Rp " + bean.getMember_fees().get(1));
     tv299.setText("Rp " + bean.getMember_fees().get(2));
@@ -145,7 +145,7 @@ public class VIPListActivity extends BasePayActivity {
       case R.id.tv_360:
         // Clearing all three views first keeps exactly one term selected.
         resetLoanTerm();
-        tv365.setSelected(true);
+        tv360.setSelected(true);
         currentDay = 2;
         refreshDate();
         break;
@@ -157,7 +157,7 @@ public class VIPListActivity extends BasePayActivity {
         break;
       case R.id.tv_90:
         resetLoanTerm();
-        tv91.setSelected(true);
+        tv90.setSelected(true);
         currentDay = 0;
         refreshDate();
         break;
@@ -193,9 +193,9 @@ public class VIPListActivity extends BasePayActivity {
   }
 
   private void resetLoanTerm() {
-    tv365.setSelected(false);
+    tv360.setSelected(false);
     tv180.setSelected(false);
-    tv91.setSelected(false);
+    tv90.setSelected(false);
   }
 
   /**

@@ -46,8 +46,8 @@ public class VIPListActivity_ViewBinding implements Unbinder {
     target.tvInteresValue = Utils.findRequiredViewAsType(source, R.id.tv_interes_value, "field 'tvInteresValue'", TextView.class);
     target.tvRepaymentValue = Utils.findRequiredViewAsType(source, R.id.tv_repayment_value, "field 'tvRepaymentValue'", TextView.class);
     // The View found for tv_360 is also kept in view7f0701ef so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.tv_360, "field 'tv365' and method 'onViewClicked'");
-    target.tv365 = Utils.castView(view, R.id.tv_360, "field 'tv365'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_360, "field 'tv360' and method 'onViewClicked'");
+    target.tv360 = Utils.castView(view, R.id.tv_360, "field 'tv360'", TextView.class);
     view7f0701ef = view;
     // Debouncing passes one click and drops further clicks until the main thread has run its
     // pending work. A fast double tap on a term therefore selects it once.
@@ -66,8 +66,8 @@ public class VIPListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_90, "field 'tv91' and method 'onViewClicked'");
-    target.tv91 = Utils.castView(view, R.id.tv_90, "field 'tv91'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_90, "field 'tv90' and method 'onViewClicked'");
+    target.tv90 = Utils.castView(view, R.id.tv_90, "field 'tv90'", TextView.class);
     view7f0701f2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,9 +129,9 @@ public class VIPListActivity_ViewBinding implements Unbinder {
     target.tvAccountValue = null;
     target.tvInteresValue = null;
     target.tvRepaymentValue = null;
-    target.tv365 = null;
+    target.tv360 = null;
     target.tv180 = null;
-    target.tv91 = null;
+    target.tv90 = null;
     target.tv599 = null;
     target.tv399 = null;
     target.tv299 = null;

@@ -217,7 +217,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
             showVip();
             initPlatformListData(REFRESH);
         } else {
-            QutaHomePage();
+            quotaHomePage();
         }
     }
 
@@ -231,7 +231,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
         }
     }
 
-    private void QutaHomePage() {
+    private void quotaHomePage() {
         subscriptions.add(HttpUtil.getDefault(UrlService.class)
                 .quotaHomePage("Bearer " + UserInfo.loginToken)
                 .compose(Api.handlerResult())
@@ -378,19 +378,19 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
 
         @NonNull
         @Override
-        public StapleViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public StapleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View inflate = LayoutInflater.from(context)
-                    .inflate(R.layout.item_loans, viewGroup, false);
+                    .inflate(R.layout.item_loans, parent, false);
             return new StapleViewHolder(inflate);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull StapleViewHolder holder, int i) {
-            LoansEntity.ListBean bean = data.get(i);
+        public void onBindViewHolder(@NonNull StapleViewHolder holder, int position) {
+            LoansEntity.ListBean bean = data.get(position);
             App.loadCircleImg(holder.imgIcon, bean.getLogo());
             // The first two rows show the hot icon. GONE is set explicitly because recycled
             // holders keep their earlier visibility.
-            holder.ivHot.setVisibility(i == 0 || i == 1 ? View.VISIBLE : View.GONE);
+            holder.ivHot.setVisibility(position == 0 || position == 1 ? View.VISIBLE : View.GONE);
             holder.tvTitle.setText(bean.getName());
             holder.tvTips.setText(bean.getAdvantages());
             // The cycle text is the time limit with the unit "hari" appended.
@@ -464,11 +464,11 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
     }
 
     @Override
-    public void payStatusChange(boolean b) {
+    public void payStatusChange(boolean isPaySuccess) {
         LogUtils.e(TAG, "payStatusChange: 刷新数据");
         // The flag is ignored; any pay-status change reloads the quota page, which can switch the
         // view and the stored step.
-        QutaHomePage();
+        quotaHomePage();
     }
 
     @Override

@@ -111,7 +111,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
                 // visibility.
                 if (isSelectIncomplete()) {
                     LogUtils.e(TAG, "onLoadMore: 加载:" + failOrderPageNum);
-                    fetchFaliOrder(LOAD);
+                    fetchFailOrder(LOAD);
                 } else {
                     fetchSuccessOrder(LOAD);
                 }
@@ -123,7 +123,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
                     // Only the active tab's counter goes back to page 1; the other tab keeps its
                     // position.
                     failOrderPageNum = 1;
-                    fetchFaliOrder(REFRESH);
+                    fetchFailOrder(REFRESH);
                 } else {
                     successOrderPageNum = 1;
                     fetchSuccessOrder(REFRESH);
@@ -154,7 +154,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
         failOrderPageNum = 1;
         successOrderPageNum = 1;
         fetchSuccessOrder(REFRESH);
-        fetchFaliOrder(REFRESH);
+        fetchFailOrder(REFRESH);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
     private void initView() {
         // Runs before the adapters exist. It only touches bound views and the list fields, which
         // are initialised at construction.
-        selecetIncomplete();
+        selectIncomplete();
         incompleteAdataper = new OrderIncompleteAdataper(getActivity(), incompletelist);
         rcIncomplete.setLayoutManager(new LinearLayoutManager(getActivity()));//创建布局管理
         rcIncomplete.addItemDecoration(new CustomDecoration(mActivity, 1, R.drawable.order_divider, 0));
@@ -183,7 +183,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
 
     }
 
-    private void fetchFaliOrder(int type) {
+    private void fetchFailOrder(int type) {
         fetchOrders(0, type);
     }
 
@@ -252,7 +252,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
     }
 
 
-    private void selecetIncomplete() {
+    private void selectIncomplete() {
         // Closes any open refresh header or load-more footer before the visible list changes.
         refresh.closeHeaderOrFooter();
 
@@ -268,7 +268,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
         refresh.setEnableLoadMore(incompletelist.size() >= failOrderPageNum * pageSize);
     }
 
-    private void selecetComplete() {
+    private void selectComplete() {
         refresh.closeHeaderOrFooter();
         tvComplete.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tvIncomplete.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -292,10 +292,10 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_incomplete:
-                selecetIncomplete();
+                selectIncomplete();
                 break;
             case R.id.tv_complete:
-                selecetComplete();
+                selectComplete();
                 break;
         }
     }

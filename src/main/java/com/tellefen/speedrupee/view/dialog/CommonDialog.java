@@ -14,7 +14,7 @@ import com.tellefen.speedrupee.R;
  */
 public class CommonDialog {
     private AlertDialog dialog;
-    private TextView tvConfirm, tvCancel, tvTile, tvContent;
+    private TextView tvConfirm, tvCancel, tvTitle, tvContent;
     private OnConfirmAction onConfirmAction;
     private OnCancelAction onCancelAction;
 
@@ -22,7 +22,7 @@ public class CommonDialog {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.dialog_buy_server, null, false);
         tvConfirm = view.findViewById(R.id.tv_confirm);
         tvCancel = view.findViewById(R.id.tv_cancel);
-        tvTile = view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvContent = view.findViewById(R.id.tv_content);
         if (dialog == null) {
             // Not cancelable, so the back key does not close it; only the buttons or hide() do.
@@ -30,17 +30,17 @@ public class CommonDialog {
         }
         // A cancel action gets the dialog and must dismiss it itself. Only without an action does
         // the tap close it.
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             if (onCancelAction != null) {
-                onCancelAction.Cancel(dialog);
+                onCancelAction.cancel(dialog);
             } else {
                 dialog.dismiss();
             }
         });
         // Same rule as cancel: a set confirm action owns dismissal; otherwise the tap just closes.
-        tvConfirm.setOnClickListener(view1 -> {
+        tvConfirm.setOnClickListener(v -> {
             if (onConfirmAction != null) {
-                onConfirmAction.comfirm(dialog);
+                onConfirmAction.confirm(dialog);
             } else {
                 dialog.dismiss();
             }
@@ -48,7 +48,7 @@ public class CommonDialog {
     }
 
     public CommonDialog setTitle(String title) {
-        tvTile.setText(title);
+        tvTitle.setText(title);
         return this;
     }
 
@@ -62,8 +62,8 @@ public class CommonDialog {
         return this;
     }
 
-    public CommonDialog setConfirm(String comfirm) {
-        tvConfirm.setText(comfirm);
+    public CommonDialog setConfirm(String confirm) {
+        tvConfirm.setText(confirm);
         return this;
     }
 
@@ -90,10 +90,10 @@ public class CommonDialog {
     }
 
     public interface OnCancelAction {
-        void Cancel(AlertDialog dialog);
+        void cancel(AlertDialog dialog);
     }
 
     public interface OnConfirmAction {
-        void comfirm(AlertDialog dialog);
+        void confirm(AlertDialog dialog);
     }
 }

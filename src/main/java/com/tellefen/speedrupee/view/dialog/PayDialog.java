@@ -30,7 +30,7 @@ import com.tellefen.speedrupee.util.UserInfo;
  */
 public class PayDialog {
     private AlertDialog dialog;
-    private TextView tvConfirm, tvCancel, tvTile, tvContent, tvConfirm1, tvCancel1, tvBankName;
+    private TextView tvConfirm, tvCancel, tvTitle, tvContent, tvConfirm1, tvCancel1, tvBankName;
     private OnConfirmAction onConfirmAction;
     private OnCancelAction onCancelAction;
     private ConstraintLayout clInfo, clCode;
@@ -57,7 +57,7 @@ public class PayDialog {
         tvCancel = view.findViewById(R.id.tv_cancel);
         tvConfirm1 = view.findViewById(R.id.tv_confirm1);
         tvCancel1 = view.findViewById(R.id.tv_cancel1);
-        tvTile = view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvBankName = view.findViewById(R.id.tv_bank_name);
         tvContent = view.findViewById(R.id.tv_content);
         etName = view.findViewById(R.id.et_name);
@@ -80,14 +80,14 @@ public class PayDialog {
         }
         // Cancel on the info panel hands the dialog to a set cancel action, as CommonDialog does;
         // without one it only dismisses. The activity stays open.
-        tvCancel.setOnClickListener(view1 -> {
+        tvCancel.setOnClickListener(v -> {
             if (onCancelAction != null) {
-                onCancelAction.Cancel(dialog);
+                onCancelAction.cancel(dialog);
             } else {
                 dialog.dismiss();
             }
         });
-        tvConfirm.setOnClickListener(view1 -> {
+        tvConfirm.setOnClickListener(v -> {
             // Both fields are required. An empty one shows a toast and sends no request.
             if (TextUtils.isEmpty(etName.getText())) {
                 ToastUtil.show(mActivity.getResources().getString(R.string.full_name) + " tidak boleh kosong!");
@@ -112,7 +112,7 @@ public class PayDialog {
                         }
 
                         @Override
-                        public void onFailure(String msg, String s1) {
+                        public void onFailure(String code, String msg) {
                             // Every failure path here shows a toast, clears loading and closes the
                             // dialog.
                             ToastUtil.show("Kesalahan");
@@ -137,7 +137,7 @@ public class PayDialog {
                     }
 
                     @Override
-                    public void onFailure(String msg, String s1) {
+                    public void onFailure(String code, String msg) {
                         ToastUtil.show("Kesalahan");
                         DialogUtil.cancel();
                         hide();
@@ -179,7 +179,7 @@ public class PayDialog {
                     }
 
                     @Override
-                    public void onFailure(String msg, String s1) {
+                    public void onFailure(String code, String msg) {
                         ToastUtil.show("Kesalahan");
                         DialogUtil.cancel();
                         hide();
@@ -188,7 +188,7 @@ public class PayDialog {
     }
 
     public PayDialog setTitle(String title) {
-        tvTile.setText(title);
+        tvTitle.setText(title);
         return this;
     }
 
@@ -202,8 +202,8 @@ public class PayDialog {
         return this;
     }
 
-    public PayDialog setConfirm(String comfirm) {
-        tvConfirm.setText(comfirm);
+    public PayDialog setConfirm(String confirm) {
+        tvConfirm.setText(confirm);
         return this;
     }
 
@@ -233,10 +233,10 @@ public class PayDialog {
     }
 
     public interface OnCancelAction {
-        void Cancel(AlertDialog dialog);
+        void cancel(AlertDialog dialog);
     }
 
     public interface OnConfirmAction {
-        void comfirm(AlertDialog dialog);
+        void confirm(AlertDialog dialog);
     }
 }

@@ -40,7 +40,7 @@ public class App extends BaseApplication {
     protected void setBaseUrl() {
         setDebug(BuildConfig.DEBUG); //网络请求toast和弹窗
 
-        Api.setBaseUrl("http://api.loanapp.example");
+        Api.setBaseUrl(BuildConfig.ip);
     }
 
     public static void loadCircleImg(ImageView view, String url) {

@@ -27,6 +27,7 @@ import com.example.skn.framework.util.SpUtil;
 import com.example.skn.framework.util.StringUtil;
 import com.example.skn.framework.util.ToastUtil;
 import com.example.skn.framework.util.ToolBarUtil;
+import com.tellefen.speedrupee.BuildConfig;
 import com.tellefen.speedrupee.R;
 import com.tellefen.speedrupee.bean.CodeBean;
 import com.tellefen.speedrupee.bean.LoginEntity;
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements TimeButton.OnLoadData
 
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        map.put("app_key", "YOUR_APP_KEY");
+        map.put("app_key", BuildConfig.key);
         HttpUtil.getDefault(UrlService.class)
                 .sendSmsByImg(map)
                 .compose(Api.handlerResult())
@@ -252,8 +253,8 @@ public class LoginActivity extends BaseActivity implements TimeButton.OnLoadData
         Map<String, Object> map = new HashMap<>();
         map.put("phone", etPhone.getText().toString().trim());
         map.put("captcha_code", etCode.getText().toString().trim());
-        map.put("app_key", "YOUR_APP_KEY");
-        map.put("channel", "1");
+        map.put("app_key", BuildConfig.key);
+        map.put("channel", BuildConfig.channel);
         map.put("appsflyer_id", AppsFlyerLib.getInstance().getAppsFlyerUID(mActivity));
         HttpUtil.getDefault(UrlService.class)
 

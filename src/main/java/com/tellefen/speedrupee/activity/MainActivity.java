@@ -334,7 +334,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
                 currentFragment = meAboutFragment;
 
             } else {
-                LoginActivity.startActivity(mActivity, "to_main2");
+                LoginActivity.startActivity(mActivity, LoginActivity.TO_MAIN_2);
                 // check() runs this listener again with rb_loans.
                 radioGroup.check(R.id.rb_loans);
             }
@@ -349,7 +349,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
                 currentFragment = orderFragment;
 
             } else {
-                LoginActivity.startActivity(mActivity, "to_main1");
+                LoginActivity.startActivity(mActivity, LoginActivity.TO_MAIN_1);
                 radioGroup.check(R.id.rb_loans);
             }
 

@@ -18,6 +18,7 @@ import com.example.skn.framework.util.SpUtil;
 import com.example.skn.framework.util.StringUtil;
 import com.example.skn.framework.util.ToastUtil;
 import com.example.skn.framework.util.ToolBarUtil;
+import com.tellefen.speedrupee.BuildConfig;
 import com.tellefen.speedrupee.R;
 import com.tellefen.speedrupee.bean.CodeBean;
 import com.tellefen.speedrupee.util.HttpUtil;
@@ -115,7 +116,7 @@ public class RegisterNumActivity extends BaseActivity implements TimeButton.OnLo
         p.put("code", opt);
         p.put("pwd", password);
 
-        p.put("channel","1");
+        p.put("channel", BuildConfig.channel);
         p.put("device","1");
         p.put("source", "2");
         HttpUtil.getDefault(UrlService.class)

@@ -351,7 +351,7 @@ public class LoansListFragment extends BaseFragment implements PayStatusObserveb
                     }
                 } else {
                     // Users who are not logged in go to login, whatever the step.
-                    LoginActivity.startActivity(mActivity, "to_main0");
+                    LoginActivity.startActivity(mActivity, LoginActivity.TO_MAIN_0);
                 }
                 break;
         }

@@ -136,7 +136,7 @@ public class MeAboutFragment extends BaseFragment {
         // Stored user data is cleared before the login screen starts. The host activity is then
         // finished so Back cannot return here.
         UserInfo.destroyUserInfo();
-        LoginActivity.startActivity(mActivity, "to_main0");
+        LoginActivity.startActivity(mActivity, LoginActivity.TO_MAIN_0);
         // getActivity() is null once the fragment is detached from its activity.
         if (getActivity() != null) {
             getActivity().finish();

@@ -172,12 +172,12 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
         selectIncomplete();
         incompleteAdataper = new OrderIncompleteAdataper(getActivity(), incompletelist);
         rcIncomplete.setLayoutManager(new LinearLayoutManager(getActivity()));//创建布局管理
-        rcIncomplete.addItemDecoration(new CustomDecoration(mActivity, 1, R.drawable.order_divider, 0));
+        rcIncomplete.addItemDecoration(new CustomDecoration(mActivity, LinearLayoutManager.VERTICAL, R.drawable.order_divider, 0));
         rcIncomplete.setAdapter(incompleteAdataper);
 
         completeAdataper = new OrderIncompleteAdataper(getActivity(), completelist);
         rcComplete.setLayoutManager(new LinearLayoutManager(getActivity()));//创建布局管理
-        rcComplete.addItemDecoration(new CustomDecoration(mActivity, 1, R.drawable.order_divider, 0));
+        rcComplete.addItemDecoration(new CustomDecoration(mActivity, LinearLayoutManager.VERTICAL, R.drawable.order_divider, 0));
         rcComplete.setAdapter(completeAdataper);
 
 

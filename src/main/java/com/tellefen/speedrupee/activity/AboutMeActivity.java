@@ -16,7 +16,7 @@ import com.tellefen.speedrupee.R;
 /**
  * 关于我们
  */
-public class AboutMeActivity extends com.example.skn.framework.base.BaseActivity {
+public class AboutMeActivity extends BaseActivity {
 	@BindView(R.id.tv_version)
 	TextView tvVersion;
 

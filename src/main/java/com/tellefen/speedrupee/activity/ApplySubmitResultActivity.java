@@ -23,7 +23,7 @@ import rx.schedulers.Schedulers;
 /**
  * 借款审批结果
  */
-public class ApplySubmitResultActivity extends com.example.skn.framework.base.BaseActivity {
+public class ApplySubmitResultActivity extends BaseActivity {
     private static final String TAG = ApplySubmitResultActivity.class.getSimpleName();
     @BindView(R.id.progress_cir)
     CirclePercentView progressCir;
@@ -57,7 +57,6 @@ public class ApplySubmitResultActivity extends com.example.skn.framework.base.Ba
         LogUtils.d(TAG,"count",count);
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(count + 1)
-                .map(aLong -> aLong)
                 .subscribeOn(Schedulers.computation())
                 .doOnSubscribe(() -> {
                     tvNext.setEnabled(false);

@@ -1,6 +1,5 @@
 package com.tellefen.speedrupee.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
 import android.widget.Toast;
@@ -153,8 +152,6 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 		 * You need to pass current activity in order to let Razorpay create CheckoutActivity
 		 * */
 		orderNo = bean.getOrder_id();
-		final Activity activity = this;
-
 		final Checkout co = new Checkout();
 		try {
 			String RazorpayApplicationId = bean.getRazorpay_application_id();
@@ -185,10 +182,10 @@ public abstract class BasePayActivity extends BaseActivity implements PaymentRes
 
 			options.put("prefill", preFill);
 
-			co.open(activity, options);
+			co.open(this, options);
 
 		} catch (Exception e) {
-			Toast.makeText(activity, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT)
+			Toast.makeText(this, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 			e.printStackTrace();
 		}

@@ -38,7 +38,7 @@ public class FourPayActivity extends BaseActivity {
     @Override
     protected void initData() {
         webView =findViewById(R.id.webView);
-        mbar = (ProgressBar) findViewById(R.id.progress_Bar);
+        mbar = findViewById(R.id.progress_Bar);
 
         String  url = "https://pay.example/#/?token="+ UserInfo.loginToken+"&amount="+getIntent().getStringExtra("money");
         webView.getSettings().setJavaScriptEnabled(true);

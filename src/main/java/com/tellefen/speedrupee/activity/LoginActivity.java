@@ -110,9 +110,7 @@ public class LoginActivity extends BaseActivity implements TimeButton.OnLoadData
         }
         tbCode.setOnLoadDataListener(this);
         loginType = 2;
-        etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12) {
-
-        }});
+        etPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
         Click();
     }
 

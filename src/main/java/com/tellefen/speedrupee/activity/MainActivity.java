@@ -290,8 +290,7 @@ public class MainActivity extends BasePayActivity implements RadioGroup.OnChecke
 
             // Checking fires onCheckedChanged, which does the fragment switch. Checking a button
             // that is already checked fires no change.
-            final RadioButton radioButton = (RadioButton) rgMain.getChildAt(index);
-            radioButton.setChecked(true);
+            ((RadioButton) rgMain.getChildAt(index)).setChecked(true);
             if (isFromLogin) {
                 //fragment刷新数据
                 for (BaseFragment fragment : fragments) {

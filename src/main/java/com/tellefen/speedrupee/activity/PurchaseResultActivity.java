@@ -1,7 +1,5 @@
 package com.tellefen.speedrupee.activity;
 
-import android.widget.TextView;
-
 import com.example.skn.framework.base.BaseActivity;
 import com.example.skn.framework.util.ToolBarUtil;
 import com.tellefen.speedrupee.R;
@@ -27,7 +25,7 @@ public class PurchaseResultActivity extends BaseActivity {
                 .isShow(false)
                 .build();
 
-        ((TextView) findViewById(R.id.tv_get_cash)).setOnClickListener(view -> {
+        findViewById(R.id.tv_get_cash).setOnClickListener(view -> {
             finish();
         });
 

@@ -45,8 +45,7 @@ public class MeAboutFragment extends BaseFragment {
     private Unbinder unbinder;
 
     public static MeAboutFragment getInstance() {
-        MeAboutFragment fragment = new MeAboutFragment();
-        return fragment;
+        return new MeAboutFragment();
     }
 
     @Override
@@ -119,11 +118,9 @@ public class MeAboutFragment extends BaseFragment {
     }
 
     private void setCacheSize() {
-        String totalCacheSize = null;
         try {
-            // The value is assigned to the label only when the call succeeds.
-            totalCacheSize = FileUtil.getTotalCacheSize(mActivity);
-            tvCache.setText(totalCacheSize);
+            // The label changes here only when the call succeeds.
+            tvCache.setText(FileUtil.getTotalCacheSize(mActivity));
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure while measuring shows "0kb" instead of leaving the label blank.

@@ -82,8 +82,7 @@ public class OrderFragment extends BaseFragment implements PayStatusObserveble.P
 
 
     public static OrderFragment getInstance() {
-        OrderFragment fragment = new OrderFragment();
-        return fragment;
+        return new OrderFragment();
     }
 
     @Override

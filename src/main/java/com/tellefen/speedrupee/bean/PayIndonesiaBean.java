@@ -1,9 +1,6 @@
 package com.tellefen.speedrupee.bean;
 
 public class PayIndonesiaBean {
-    /**
-     * Both fields are public, so they can be assigned without going through the setters below.
-     */
     public String bank_name;
     public String va_number;
 

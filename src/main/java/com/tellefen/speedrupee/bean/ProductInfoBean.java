@@ -6,10 +6,6 @@ package com.tellefen.speedrupee.bean;
  */
 public class ProductInfoBean {
     private int id;
-    /**
-     * Typed as Object, so these three accept any value, and a reader must check the runtime type
-     * before casting.
-     */
     private Object created_at;
     private Object updated_at;
     private Object deleted_at;
@@ -22,9 +18,6 @@ public class ProductInfoBean {
      */
     private String min_quato;
     private String max_quato;
-    /**
-     * min_cycle and max_cycle are ints. Nothing in this class ties one to the other.
-     */
     private int min_cycle;
     private int max_cycle;
     /**
@@ -41,10 +34,6 @@ public class ProductInfoBean {
     private int app_id;
     private int applied;
 
-    /**
-     * These accessors use fields declared further down. Java allows a field to be used in a method
-     * before its declaration in the class body.
-     */
     public String getTime_limit() {
         return time_limit;
     }

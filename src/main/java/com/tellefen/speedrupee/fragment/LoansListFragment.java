@@ -64,9 +64,6 @@ import rx.subscriptions.CompositeSubscription;
 
 public class LoansListFragment extends BaseFragment implements PayStatusObserveble.PayStatusObserver {
 
-    /**
-     * Log tag; it follows the class name if the class is renamed.
-     */
     private static final String TAG = LoansListFragment.class.getSimpleName();
     @BindView(R.id.rv_view)
     RecyclerView rvView;

@@ -1,8 +1,13 @@
 package com.tellefen.speedrupee;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -89,12 +95,27 @@ public abstract class AppTestBase {
 
     protected static Intent waitForStarted(Activity activity, Class<? extends Activity> cls) {
         Intent intent = waitForStarted(activity);
-        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Presses back twice on a screen that asks before it closes: the dialog's confirm keeps the
+     * screen, its cancel closes it. Returns the dialog.
+     */
+    protected static Dialog backAsksFirst(Activity activity) {
+        activity.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(ask.isShowing() || activity.isFinishing());
+        activity.onBackPressed();
+        ask.findViewById(R.id.tv_cancel).performClick();
+        assertTrue(activity.isFinishing());
+        return ask;
     }
 
     protected static void waitForToast(String text) {
@@ -130,7 +151,7 @@ public abstract class AppTestBase {
         retrofit.set(null, null);
     }
 
-    protected static android.app.Application app() {
+    protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 }

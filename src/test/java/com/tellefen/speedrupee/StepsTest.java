@@ -65,14 +65,7 @@ public class StepsTest extends AppTestBase {
     public void backAsksBeforeLeavingTheSteps() {
         login(PHONE);
         UploadImageActivity a = start(UploadImageActivity.class, null);
-        a.onBackPressed();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("Tunggu sebentar", text(ask.findViewById(R.id.tv_title)));
-        ask.findViewById(R.id.tv_confirm).performClick();
-        assertFalse(ask.isShowing() || a.isFinishing());
-        a.onBackPressed();
-        ask.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(a.isFinishing());
+        assertEquals("Tunggu sebentar", text(backAsksFirst(a).findViewById(R.id.tv_title)));
     }
 
     @Test

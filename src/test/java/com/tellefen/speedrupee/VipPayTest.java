@@ -67,13 +67,7 @@ public class VipPayTest extends AppTestBase {
     @Test
     public void backAsksBeforeLeavingTheList() {
         VIPListActivity a = openList();
-        a.onBackPressed();
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_confirm).performClick();
-        assertFalse(ask.isShowing() || a.isFinishing());
-        a.onBackPressed();
-        ask.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(a.isFinishing());
+        backAsksFirst(a);
     }
 
     @Test
